@@ -46,7 +46,7 @@ public class StartTest extends CameraTestBase {
         assertEquals(Dataprovider.getInstance().isFlashOn(), Camera.Parameters.FLASH_MODE_TORCH.equals(camera.getParameters().getFlashMode()));
         assertNotNull(activity.getFragmentManager().findFragmentByTag("tag"));
 
-        activity.getFragmentManager().findFragmentByTag("tag").getView().findViewById(R.id.tutorialDismiss).performClick();
+        dismissTutorial();
         controller.pause().stop().destroy();
         IllumesMain next = Robolectric.buildActivity(IllumesMain.class).setup().get();
         next.getFragmentManager().executePendingTransactions();

@@ -116,8 +116,8 @@ public class VideoSurfaceView extends BaseSurfaceView {
 
 		if (cameraId == 1) {
 			// The front camera gets the rotation mirrored. For example, a rotation of 90 gives a
-			// hint of 270.
-			recorder.setOrientationHint(360 -activity.getCurrentRotation());
+			// hint of 270, and 0 stays 0.
+			recorder.setOrientationHint((360 -activity.getCurrentRotation()) % 360);
 		} else {
 			recorder.setOrientationHint(activity.getCurrentRotation());
 		}
