@@ -13,7 +13,13 @@ import com.galberex.illumescameraapp.util.Dataprovider;
 import com.melnerex.illumes.lite.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Zoom, autofocus, orientation, the back key and the foreground rules of the camera screen. */
 public class CameraScreenTest extends CameraTestBase {
@@ -30,6 +36,51 @@ public class CameraScreenTest extends CameraTestBase {
         }
         assertEquals(2, surface().getCamera().getParameters().getZoom());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, surface().getCamera().getParameters().getZoom());
+    }
+
+    /**
+     * A camera as a device has it: getParameters() gives a fresh copy, setParameters() writes one
+     * back, and every open of an id shares its settings.
+     */
+    @Implements(Camera.class)
+    public static class ShadowDeviceCamera extends ShadowCamera {
+        @RealObject
+        private Camera realCamera;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            // The first open of an id keeps a copy of its settings, which the later opens share.
+            ShadowCamera.open(cameraId);
+            return ShadowCamera.open(cameraId);
+        }
+
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters copy = ReflectionHelpers.callConstructor(Camera.Parameters.class,
+                    ReflectionHelpers.ClassParameter.from(Camera.class, realCamera));
+            copy.unflatten(super.getParameters().flatten());
+            return copy;
+        }
+
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            super.getParameters().unflatten(parameters.flatten());
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDeviceCamera.class)
+    public void theZoomStaysWhenTheTorchIsToggled() {
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "2");
+        camera.setParameters(parameters);
+        startMain();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        click(R.id.circleVisibilityButton);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, surface().getCamera().getParameters().getFlashMode());
         assertEquals(1, surface().getCamera().getParameters().getZoom());
     }
 

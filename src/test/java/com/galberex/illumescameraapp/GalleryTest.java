@@ -31,6 +31,7 @@ public class GalleryTest extends CameraTestBase {
     private final File oldPhoto = new File(IllumesApp.ILLUMES_PATH, "IMG_20260101_100000_000.jpg");
     private final File video = new File(IllumesApp.ILLUMES_PATH, "VID_20260102_100000_000.mp4");
     private final File newPhoto = new File(IllumesApp.ILLUMES_PATH, "IMG_20260103_100000_000.jpg");
+    private ActivityController<GalleryActivity> galleryController;
     private GalleryActivity gallery;
     private ViewPager pager;
 
@@ -38,7 +39,8 @@ public class GalleryTest extends CameraTestBase {
         for (File file : new File[]{oldPhoto, video, newPhoto}) {
             file.createNewFile();
         }
-        gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        galleryController = Robolectric.buildActivity(GalleryActivity.class).setup();
+        gallery = galleryController.get();
         pager = gallery.findViewById(R.id.galleryPager);
     }
 
@@ -103,6 +105,18 @@ public class GalleryTest extends CameraTestBase {
         assertFalse(newPhoto.exists());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(video.getAbsolutePath(), pathOf(shownPage(VideoFragment.class)));
+    }
+
+    @Test
+    public void deleteStillWorksAfterTheGalleryIsRecreatedWithTheDialogOpen() throws IOException {
+        openGallery();
+        shownPage(ImageFragment.class).getView().findViewById(R.id.imageDelete).performClick();
+        gallery.getFragmentManager().executePendingTransactions();
+        gallery = galleryController.recreate().get();
+        pager = gallery.findViewById(R.id.galleryPager);
+        clickInDialog(R.id.deleteOk);
+        assertFalse(newPhoto.exists());
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test

@@ -60,4 +60,16 @@ public class PhotoTest extends CameraTestBase {
         idle(2000);
         assertEquals(View.VISIBLE, timer.findViewById(R.id.timerSecondsIndicator).getVisibility());
     }
+
+    @Test
+    public void theTimerDialogStillSetsTheDelayAfterTheScreenIsRecreated() {
+        startMain();
+        dismissTutorial();
+        click(R.id.frontTimerButton);
+        activity = controller.recreate().get();
+        activity.getFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("TimerDialog");
+        dialog.getView().findViewById(R.id.timer5).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fronCameraTimerView).getVisibility());
+    }
 }

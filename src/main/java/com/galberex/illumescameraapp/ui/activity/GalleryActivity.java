@@ -18,6 +18,7 @@ import java.io.File;
 public class GalleryActivity extends Activity implements DeleteItemInterface {
 
     private ViewPager galleryPager;
+    private final Handler pauseHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class GalleryActivity extends Activity implements DeleteItemInterface {
     @Override
     public void onResume() {
         super.onResume();
+        pauseHandler.removeCallbacksAndMessages(null);
         Dataprovider.getInstance().setGalleryInForeground(true);
         Dataprovider.getInstance().checkInForeground();
     }
@@ -38,8 +40,8 @@ public class GalleryActivity extends Activity implements DeleteItemInterface {
     public void onPause() {
         super.onPause();
         // Cleared 2000 ms later, as IllumesMain does, so the camera screen is marked foreground
-        // again first when it comes back.
-        new Handler().postDelayed(new Runnable() {
+        // again first when it comes back; a resume before then cancels it.
+        pauseHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -87,6 +87,7 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
     //time and shake
     float mLastX, mLastY, mLastZ = 0;
     private Handler recorderHandler;
+    private final Handler lifecycleHandler = new Handler();
     private int recorderTime = -1;
     private boolean isFocusing = false;
     private boolean isClickDisabled = false;
@@ -213,8 +214,10 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
     @Override
     public void onPause() {
         super.onPause();
-        // The foreground flag is cleared 2000 ms after pausing, not at once.
-        new Handler().postDelayed(new Runnable() {
+        // A sensor registration still pending from onResume is dropped. The foreground flag is
+        // cleared 2000 ms after pausing, not at once, unless the activity resumes first.
+        lifecycleHandler.removeCallbacksAndMessages(null);
+        lifecycleHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -242,6 +245,7 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
     @Override
     public void onResume() {
         super.onResume();
+        lifecycleHandler.removeCallbacksAndMessages(null);
         Dataprovider.getInstance().setMainInForeground(true);
         // The window brightness is saved here and forced to full (1F) while in the foreground.
         // onPause restores the saved value.
@@ -249,7 +253,7 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
         brightness = layout.screenBrightness;
         layout.screenBrightness = 1F;
         getWindow().setAttributes(layout);
-        new Handler().postDelayed(new Runnable() {
+        lifecycleHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

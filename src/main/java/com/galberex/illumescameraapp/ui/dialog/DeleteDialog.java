@@ -12,8 +12,8 @@ import com.melnerex.illumes.lite.R;
 import com.galberex.illumescameraapp.util.DeleteItemInterface;
 
 /**
- * Confirmation dialog for deleting one item. Build it only through show(), which is the only place
- * uri and callback are set.
+ * Confirmation dialog for deleting one item. Build it only through show(), which sets the uri and
+ * callback.
  */
 public class DeleteDialog extends DialogFragment {
 
@@ -24,6 +24,11 @@ public class DeleteDialog extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uri = getArguments().getString("uri");
+        // A dialog the framework re-creates has no callback; the host activity is the one it had.
+        if (callback == null) {
+            callback = (DeleteItemInterface) getActivity();
+        }
 
         int style = DialogFragment.STYLE_NO_FRAME;
         setStyle(style, R.style.THSAnimateDialog);
@@ -67,11 +72,13 @@ public class DeleteDialog extends DialogFragment {
     }
 
     /**
-     * The uri and callback are stored in plain fields, not in the arguments Bundle.
+     * The uri is kept in the arguments Bundle, so a re-created dialog still has it.
      */
     public static void show(FragmentManager fragmentManager, String uri, DeleteItemInterface callback) {
         DeleteDialog dialog = new DeleteDialog();
-        dialog.uri = uri;
+        Bundle arguments = new Bundle();
+        arguments.putString("uri", uri);
+        dialog.setArguments(arguments);
         dialog.callback = callback;
         dialog.show(fragmentManager, "tag");
     }

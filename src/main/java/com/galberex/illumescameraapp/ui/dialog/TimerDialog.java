@@ -26,6 +26,10 @@ public class TimerDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the framework re-creates has no callback; the host activity is the one it had.
+        if (callback == null) {
+            callback = (TimerDialogCallback) getActivity();
+        }
         int style = DialogFragment.STYLE_NO_FRAME;
         // A translucent fullscreen theme, unlike the other dialogs, so the picker overlays the
         // camera preview.

@@ -27,6 +27,10 @@ public class VideoFragment extends Fragment {
 
     public void setUri(String uri) {
         this.uri = uri;
+        // Kept in the arguments too, so a page the framework re-creates still has its file.
+        Bundle arguments = new Bundle();
+        arguments.putString("uri", uri);
+        setArguments(arguments);
     }
 
     public void setDeleteItemInterface(DeleteItemInterface deleteItemInterface) {
@@ -35,6 +39,7 @@ public class VideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        uri = getArguments().getString("uri");
         View view = inflater.inflate(R.layout.video_fragment, container, false);
         ((ImageView) view.findViewById(R.id.thumbnailImage)).setImageBitmap(
                 ThumbnailUtils.createVideoThumbnail(uri, MediaStore.Video.Thumbnails.MINI_KIND));

@@ -43,12 +43,13 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
     }
 
     /**
-     * This does nothing while no camera is open. parameters is the cached set from initCamera(),
-     * so torch mode is applied on top of its preview size.
+     * This does nothing while no camera is open. parameters is read again from the camera, so torch
+     * mode is applied on top of the current zoom, rotation and focus mode.
      */
     public void turnFlashOn() {
         try {
             if (camera != null) {
+                parameters = camera.getParameters();
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
             }
@@ -60,6 +61,7 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
     public void turFlashOff() {
         try {
             if (camera != null) {
+                parameters = camera.getParameters();
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
             }

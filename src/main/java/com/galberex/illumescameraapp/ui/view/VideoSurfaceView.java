@@ -50,8 +50,8 @@ public class VideoSurfaceView extends BaseSurfaceView {
 
 	@Override
 	protected void initCamera() {
-		// The base already set and cached the parameters. Adding cam_mode to that cached set keeps
-		// it in later setParameters calls that reuse the cache.
+		// The base already set and cached the parameters. cam_mode is added to that cached set and
+		// written to the camera, so later reads of the camera's parameters keep it.
 		super.initCamera();
 		parameters.set("cam_mode", 1);
 		camera.setParameters(parameters);
