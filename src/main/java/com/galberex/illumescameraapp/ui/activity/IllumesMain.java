@@ -111,7 +111,7 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
         cameraIndicator = (ImageView) findViewById(R.id.cameraIndicator);
         videoIndicator = (ImageView) findViewById(R.id.videoIndicator);
         circleLayout = (CircleLayout) findViewById(R.id.circleLayout);
-        circleLayout.setLayoutMode(2);
+        circleLayout.setLayoutMode(CircleLayout.LAYOUT_PIE);
         circleLayout.setAngleOffset(270);
         parent = (FrameLayout) findViewById(R.id.frontCameraColorParent);
         greenButton = (Button) findViewById(R.id.greenButton);

@@ -3,6 +3,7 @@ package com.galberex.illumescameraapp.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -78,15 +79,12 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
      */
     protected void initCamera() {
         camera = Camera.open(cameraId);
-        CameraUtil.setCameraDisplayOrientation(0, cameraId, camera);
+        CameraUtil.setCameraDisplayOrientation(Surface.ROTATION_0, cameraId, camera);
 
         try {
             camera.setPreviewDisplay(getHolder());
         } catch (IOException e) {
             e.printStackTrace();
-        }
-
-        if (cameraId == 0) {
         }
 
         // Only CameraSurfaceView instances apply this rotation. For other subclasses the call does
@@ -166,7 +164,7 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
                 Camera.Parameters parameters1 = camera.getParameters();
 
                 // front camera images are mirrored, so the rotation is flipped
-                if (cameraId == 1) {
+                if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     if (degree == 90) {
                         // The mapping is 90→270, 270→90, 180→0, and anything else, including 0,
                         // →180.
@@ -203,8 +201,8 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
     public void focus(final Camera.AutoFocusCallback callback) {
         try {
             if (camera != null) {
-                // Autofocus is requested only for camera 0.
-                if (cameraId == 0) {
+                // Autofocus is requested only for the back camera.
+                if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     camera.autoFocus(callback);
                     Alog.d("focus");
                 }

@@ -14,7 +14,7 @@ import com.melnerex.illumes.lite.R;
  * the edge; mode 2 (pie) centres each in its own slice between innerRadius and the edge.
  */
 public class CircleLayout extends ViewGroup {
-    private static final int LAYOUT_PIE = 2;
+    public static final int LAYOUT_PIE = 2;
 
     private int layoutMode;
     private float innerRadius;

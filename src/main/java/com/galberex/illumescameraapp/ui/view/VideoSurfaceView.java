@@ -43,7 +43,7 @@ public class VideoSurfaceView extends BaseSurfaceView {
 	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 		initCamera();
 
-		if (cameraId == 0) {
+		if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
 			startContinuousAutoFocus();
 		}
 	}
@@ -114,7 +114,7 @@ public class VideoSurfaceView extends BaseSurfaceView {
 
 		configureRecorder(cameraId);
 
-		if (cameraId == 1) {
+		if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			// The front camera gets the rotation mirrored. For example, a rotation of 90 gives a
 			// hint of 270, and 0 stays 0.
 			recorder.setOrientationHint((360 -activity.getCurrentRotation()) % 360);
@@ -225,7 +225,7 @@ public class VideoSurfaceView extends BaseSurfaceView {
 		recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
 		recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
 
-		if (cameraId == 1) {
+		if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			// The front camera takes the whole profile in one call. The back camera applies each
 			// field separately so the listed models can override the video size.
 			recorder.setProfile(profile);
