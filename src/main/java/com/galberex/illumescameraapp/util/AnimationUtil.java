@@ -10,8 +10,7 @@ public class AnimationUtil {
      * the view's centre and holds the end angle.
      */
     public static RotateAnimation getAnimation(Context context,float toDegrees,float fromDegrees){
-        RotateAnimation rotateAnimation;
-        rotateAnimation = new RotateAnimation(fromDegrees, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(300);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setInterpolator(context, android.R.anim.accelerate_interpolator);

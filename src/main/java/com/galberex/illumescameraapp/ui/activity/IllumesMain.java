@@ -343,16 +343,16 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
 
 
     @Override
-    public void startTimer(int minutes) {
+    public void startTimer(int seconds) {
         // 0 turns the timer off, so parentOnClick captures at once. Any other value is stored as
         // the delay and shown on timerView.
-        if (minutes == 0) {
-            timerDelay = minutes;
+        if (seconds == 0) {
+            timerDelay = seconds;
             timerView.setVisibility(View.INVISIBLE);
         } else {
             timerView.setVisibility(View.VISIBLE);
-            timerView.setTimeIndicator(minutes);
-            timerDelay = minutes;
+            timerView.setTimeIndicator(seconds);
+            timerDelay = seconds;
         }
     }
 
@@ -608,14 +608,9 @@ public class IllumesMain extends Activity implements TimerView.TimerViewCallback
         // The count is in seconds and is converted with TimeUnit.SECONDS. For 75 this gives
         // minutes 1 and seconds 15, shown as "01:15". %02d only sets a minimum width, so 100
         // minutes or more prints three digits.
-        long millis = recorderTime;
-        long minutes = TimeUnit.SECONDS.toMinutes(millis);
+        long minutes = TimeUnit.SECONDS.toMinutes(recorderTime);
         long seconds = recorderTime - minutes * 60;
-        String hh = String.format("%02d", minutes);
-        String mm = String.format("%02d", seconds);
-        String text = hh + ":";
-        text = text + mm;
-        recorderTextView.setText(text);
+        recorderTextView.setText(String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
         recorderHandler.postDelayed(this, 1000);
     }
 

@@ -63,10 +63,10 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 			for (File f : files) {
 				if(f.getAbsolutePath().contains(".jpg")||f.getAbsolutePath().contains(".mp4")){
 					URLModel model = new URLModel();
-					String[] ss = f.getAbsolutePath().split("\\/");
+					String[] pathParts = f.getAbsolutePath().split("\\/");
 					// Kept names contain ".jpg" or ".mp4", so they always have four characters for
 					// substring(4).
-					model.sUrl = ss[ss.length-1].substring(4);
+					model.sUrl = pathParts[pathParts.length-1].substring(4);
 					model.url = f.getAbsolutePath();
 					uris.add(model);
 				}

@@ -30,13 +30,11 @@ public class DeleteDialog extends DialogFragment {
             callback = (DeleteItemInterface) getActivity();
         }
 
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.THSAnimateDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.THSAnimateDialog);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.delete_dialog, null);
-        return view;
+        return inflater.inflate(R.layout.delete_dialog, null);
     }
 
     @Override

@@ -30,17 +30,14 @@ public class TimerDialog extends DialogFragment {
         if (callback == null) {
             callback = (TimerDialogCallback) getActivity();
         }
-        int style = DialogFragment.STYLE_NO_FRAME;
         // A translucent fullscreen theme, unlike the other dialogs, so the picker overlays the
         // camera preview.
-        int theme = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.timer_dialog, null);
-        return view;
+        return inflater.inflate(R.layout.timer_dialog, null);
     }
 
     @Override

@@ -18,14 +18,12 @@ public class TutorialDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.THSAnimateDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.THSAnimateDialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.tutorial_dialog, null);
-        return view;
+        return inflater.inflate(R.layout.tutorial_dialog, null);
     }
 
     @Override

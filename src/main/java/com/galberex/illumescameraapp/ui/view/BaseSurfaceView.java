@@ -161,26 +161,26 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
     public void setImagesOrientation(int degree) {
         if (getClass().equals(CameraSurfaceView.class)) {
             if (camera != null) {
-                Camera.Parameters parameters1 = camera.getParameters();
+                Camera.Parameters rotationParameters = camera.getParameters();
 
                 // front camera images are mirrored, so the rotation is flipped
                 if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     if (degree == 90) {
                         // The mapping is 90→270, 270→90, 180→0, and anything else, including 0,
                         // →180.
-                        parameters1.setRotation(270);
+                        rotationParameters.setRotation(270);
                     } else if (degree == 270) {
-                        parameters1.setRotation(90);
+                        rotationParameters.setRotation(90);
                     } else if (degree == 180) {
-                        parameters1.setRotation(0);
+                        rotationParameters.setRotation(0);
                     } else {
-                        parameters1.setRotation(180);
+                        rotationParameters.setRotation(180);
                     }
                 } else {
-                    parameters1.setRotation(degree);
+                    rotationParameters.setRotation(degree);
                 }
 
-                camera.setParameters(parameters1);
+                camera.setParameters(rotationParameters);
             }
         }
     }
